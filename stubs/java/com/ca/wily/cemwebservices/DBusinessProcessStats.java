@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the web-service client library that ships with the monitoring server (no registry
+ * serves it), written for this project from the calls its files make.
+ * Statistics of a business process over a window or one interval.
+ */
+package com.ca.wily.cemwebservices;
+
+public class DBusinessProcessStats extends DStats {
+	private static final long serialVersionUID = 1L;
+}

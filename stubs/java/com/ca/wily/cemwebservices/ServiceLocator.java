@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the web-service client library that ships with the monitoring server (no registry
+ * serves it), written for this project from the calls its files make.
+ * What the three service locators share.
+ */
+package com.ca.wily.cemwebservices;
+
+public class ServiceLocator {
+	private boolean maintainSession;
+
+	public void setMaintainSession(boolean maintainSession) {
+		this.maintainSession = maintainSession;
+	}
+}
