@@ -44,6 +44,8 @@ public class StandInServer {
 		this.data = data;
 		ConfigurationService configuration = new ConfigurationService(data);
 		services.put("ConfigurationDataOutService", account -> configuration);
+		StatisticsService statistics = new StatisticsService(data);
+		services.put("StatisticsDataOutService", account -> statistics);
 	}
 
 	/** Starts the server on 127.0.0.1 (port 0 picks a free one) and returns it running. */
