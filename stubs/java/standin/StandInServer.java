@@ -46,6 +46,7 @@ public class StandInServer {
 		services.put("ConfigurationDataOutService", account -> configuration);
 		StatisticsService statistics = new StatisticsService(data);
 		services.put("StatisticsDataOutService", account -> statistics);
+		services.put("EventsDataOutService", account -> new EventsService(data, account));
 	}
 
 	/** Starts the server on 127.0.0.1 (port 0 picks a free one) and returns it running. */
