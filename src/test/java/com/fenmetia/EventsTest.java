@@ -3,15 +3,11 @@ package com.fenmetia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
@@ -24,20 +20,8 @@ import org.junit.jupiter.params.provider.MethodSource;
  * status, Payments/Login), 6 thirty minutes (content error "Operation Failed", Cart/Login), 7 three
  * hours (large size, Cart/Add Item).
  */
-class EventsTest {
+class EventsTest extends StandIn {
 	private static final String[] WINDOW = { "-start", "1/15/2009 00:00:00", "-end", "1/20/2009 23:59:00" };
-	private static HttpServer server;
-
-	@BeforeAll
-	static void startServer() throws Exception {
-		server = StandIn.start();
-	}
-
-	@AfterAll
-	static void stopServer() {
-		server.stop(0);
-	}
-
 	private static Arguments command(String ids, String... args) {
 		return Arguments.of(ids, args);
 	}
@@ -78,14 +62,14 @@ class EventsTest {
 	void defectCommandsWriteTheDefectsOfTheirQuery(String ids, String[] args) throws Exception {
 		List<String> all = new ArrayList<String>(Arrays.asList(args));
 		all.addAll(Arrays.asList(WINDOW));
-		List<String> lines = StandIn.export(server, all.toArray(new String[0]));
+		List<String> lines = export(all.toArray(new String[0]));
 		assertTrue(lines.get(0).startsWith("#DefectID,DefectNumber,OccurDate,"), lines.get(0));
 		assertEquals(Arrays.asList(ids.split(" ")), firstCells(lines));
 	}
 
 	@Test
 	void metaKeysAndComponentTimingGetTheirColumns() throws Exception {
-		List<String> lines = StandIn.export(server, "-command", "10", "-bpname", "Cart", WINDOW[0], WINDOW[1], WINDOW[2], WINDOW[3],
+		List<String> lines = export("-command", "10", "-bpname", "Cart", WINDOW[0], WINDOW[1], WINDOW[2], WINDOW[3],
 				"-metakeys", "OrderId;Nope", "-includecomptiminginfo");
 		assertTrue(lines.get(0).contains(",DataType,OrderId([source:value]),Nope([source:value]),ComponentTimingInformation("),
 				lines.get(0));
@@ -97,17 +81,17 @@ class EventsTest {
 
 	@Test
 	void closingAnIncidentShowsItClosed() throws Exception {
-		ToolRun run = ToolRun.run(StandIn.login(server, "secret", "-command", "20", "-incidentid", "1", "-comments", "db restarted"));
+		ToolRun run = ToolRun.run(login("secret", "-command", "20", "-incidentid", "1", "-comments", "db restarted"));
 		assertEquals(0, run.exit, run.out + run.err);
 		assertTrue(run.out.contains("Successfully close the incident 1"), run.out);
-		run = ToolRun.run(StandIn.login(server, "secret", "-command", "20", "-incidentid", "1"));
+		run = ToolRun.run(login("secret", "-command", "20", "-incidentid", "1"));
 		assertEquals(1, run.exit);
 		assertTrue(run.out.contains("Close the incident 1: error: incident already closed"), run.out);
-		run = ToolRun.run(StandIn.login(server, "secret", "-command", "20", "-incidentid", "99"));
+		run = ToolRun.run(login("secret", "-command", "20", "-incidentid", "99"));
 		assertEquals(1, run.exit);
 		assertTrue(run.out.contains("Close the incident 99: error: incident not found"), run.out);
 
-		List<String> lines = StandIn.export(server, "-command", "15", WINDOW[0], WINDOW[1], WINDOW[2], WINDOW[3]);
+		List<String> lines = export("-command", "15", WINDOW[0], WINDOW[1], WINDOW[2], WINDOW[3]);
 		assertTrue(lines.get(0).startsWith("#IncidentID,IncidentName,"), lines.get(0));
 		assertEquals(Arrays.asList("1", "2"), firstCells(lines));
 		String[] closed = lines.get(1).split(",");

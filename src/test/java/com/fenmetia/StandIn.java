@@ -12,13 +12,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+
 import standin.StandInServer;
 
 /**
- * Starts the stand-in server in the test JVM on a free port with the data below, and runs the tool
- * against it as a user does. Defects 5 to 7 happen minutes before the data is written.
+ * Starts the stand-in server in the test JVM on a free port with the data below for each test
+ * class, and runs the tool against it as a user does. Defects 5 to 7 happen minutes before the data
+ * is written.
  */
-final class StandIn {
+abstract class StandIn {
 	private static final String DATA = """
 			{
 			  "accounts": {"admin": "secret"},
@@ -54,8 +58,7 @@ final class StandIn {
 			}
 			""";
 
-	private StandIn() {
-	}
+	static HttpServer server;
 
 	private static String defect(int id, Object occurDate, int type, String value, String transaction, String process,
 			String application, String user, String group, String details) {
@@ -66,8 +69,8 @@ final class StandIn {
 				id, 500 + id, occurDate, type, value, id, transaction, process, application, user, group, details);
 	}
 
-	/** Writes the data and starts the server on a free port of 127.0.0.1. */
-	static HttpServer start() throws Exception {
+	@BeforeAll
+	static void startServer() throws Exception {
 		long now = System.currentTimeMillis();
 		String data = String.format(DATA,
 				defect(1, "\"2009-01-15T09:40:10\"", 1, "1000 ms", "Add Item", "Cart", "Store", "ben", "Basic",
@@ -84,11 +87,16 @@ final class StandIn {
 		File file = File.createTempFile("standin", ".json");
 		file.deleteOnExit();
 		Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-		return StandInServer.start(0, file);
+		server = StandInServer.start(0, file);
+	}
+
+	@AfterAll
+	static void stopServer() {
+		server.stop(0);
 	}
 
 	/** The login arguments for the server, followed by the given ones. */
-	static String[] login(HttpServer server, String password, String... args) {
+	static String[] login(String password, String... args) {
 		List<String> all = new ArrayList<String>(Arrays.asList("-host", "localhost",
 				"-port", String.valueOf(server.getAddress().getPort()), "-username", "admin", "-password", password));
 		all.addAll(Arrays.asList(args));
@@ -99,11 +107,11 @@ final class StandIn {
 	 * Runs an export that must succeed and returns the lines of its file, after checking that
 	 * every row has as many cells as the header.
 	 */
-	static List<String> export(HttpServer server, String... args) throws Exception {
+	static List<String> export(String... args) throws Exception {
 		File output = File.createTempFile("export", ".csv");
 		List<String> all = new ArrayList<String>(Arrays.asList(args));
 		all.addAll(Arrays.asList("-output", output.getPath()));
-		ToolRun run = ToolRun.run(login(server, "secret", all.toArray(new String[0])));
+		ToolRun run = ToolRun.run(login("secret", all.toArray(new String[0])));
 		assertEquals(0, run.exit, run.out + run.err);
 		assertTrue(run.out.contains("CEM data exported successfully."), run.out + run.err);
 		List<String> lines = Files.readAllLines(output.toPath(), StandardCharsets.UTF_8);

@@ -3,16 +3,12 @@ package com.fenmetia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
@@ -23,22 +19,10 @@ import org.junit.jupiter.params.provider.MethodSource;
  * 1/15 09:10 (ann) and 14:00 (ann), Add Item at 1/15 09:40 (ben) and 1/16 10:00 (ann); Payments
  * (Bank) has Login at 1/16 11:00 (ben). Its Transfer on 1/22 lies outside.
  */
-class StatisticsTest {
+class StatisticsTest extends StandIn {
 	private static final String[] WINDOW = { "-start", "1/15/2009 00:00:00", "-end", "1/20/2009 23:59:00" };
 	private static final String DAY = "01/15/2009 12:00:00 AM,";
 	private static final String AGG = "01/15/2009 12:00:00 AM,01/20/2009 11:59:59 PM,";
-	private static HttpServer server;
-
-	@BeforeAll
-	static void startServer() throws Exception {
-		server = StandIn.start();
-	}
-
-	@AfterAll
-	static void stopServer() {
-		server.stop(0);
-	}
-
 	/** The expected rows (each a prefix), then the command's own arguments. */
 	private static Arguments command(String[] rows, String... args) {
 		return Arguments.of(Arrays.asList(rows), args);
@@ -116,31 +100,24 @@ class StatisticsTest {
 			assertTrue(lines.get(i + 1).startsWith(expected.get(i)), lines.get(i + 1) + "\nexpected: " + expected.get(i));
 	}
 
+	/** Per-interval commands write one row per bucket, aggregated ones one per process or transaction. */
 	@ParameterizedTest(name = "{1}")
-	@MethodSource("perInterval")
-	void perIntervalCommandsWriteOneRowPerBucket(List<String> expected, String[] args) throws Exception {
+	@MethodSource({ "perInterval", "aggregated" })
+	void statisticsCommandsWriteTheirRows(List<String> expected, String[] args) throws Exception {
 		List<String> all = new ArrayList<String>(Arrays.asList(args));
 		all.addAll(Arrays.asList(WINDOW));
-		assertRows(expected, StandIn.export(server, all.toArray(new String[0])));
-	}
-
-	@ParameterizedTest(name = "{1}")
-	@MethodSource("aggregated")
-	void aggregatedCommandsWriteOneRowPerProcessOrTransaction(List<String> expected, String[] args) throws Exception {
-		List<String> all = new ArrayList<String>(Arrays.asList(args));
-		all.addAll(Arrays.asList(WINDOW));
-		assertRows(expected, StandIn.export(server, all.toArray(new String[0])));
+		assertRows(expected, export(all.toArray(new String[0])));
 	}
 
 	@Test
 	void aggregatedWindowWithinOneDayKeepsItsHours() throws Exception {
 		assertRows(Arrays.asList("01/15/2009 09:00:00 AM,01/15/2009 10:00:00 AM,1,Store,10,Cart,2,4,1,1,"),
-				StandIn.export(server, "-command", "21", "-start", "1/15/2009 09:00:00", "-end", "1/15/2009 10:00:00"));
+				export("-command", "21", "-start", "1/15/2009 09:00:00", "-end", "1/15/2009 10:00:00"));
 	}
 
 	@Test
 	void requestedPercentilesGetOneColumnEach() throws Exception {
-		List<String> lines = StandIn.export(server, "-command", "23", "-bpname", "Cart", "-start", "1/15/2009 00:00:00",
+		List<String> lines = export("-command", "23", "-bpname", "Cart", "-start", "1/15/2009 00:00:00",
 				"-end", "1/20/2009 23:59:00", "-pthroughput", "0.25;0.75", "-ptime", "all");
 		List<String> header = Arrays.asList(lines.get(0).split(","));
 		String[] row = lines.get(1).split(",");
@@ -156,10 +133,10 @@ class StatisticsTest {
 	@Test
 	void unknownUserGroupOrUserIsReported() throws Exception {
 		String output = File.createTempFile("export", ".csv").getPath();
-		ToolRun run = ToolRun.run(StandIn.login(server, "secret", "-command", "25", "-usergroup", "Nobody",
+		ToolRun run = ToolRun.run(login("secret", "-command", "25", "-usergroup", "Nobody",
 				WINDOW[0], WINDOW[1], WINDOW[2], WINDOW[3], "-output", output));
 		assertTrue(run.err.contains("!!!!!Failed to execute command 25 due to:\nuser group name: Nobody is not found."), run.err);
-		run = ToolRun.run(StandIn.login(server, "secret", "-command", "34", "-user", "zed",
+		run = ToolRun.run(login("secret", "-command", "34", "-user", "zed",
 				WINDOW[0], WINDOW[1], WINDOW[2], WINDOW[3], "-output", output));
 		assertTrue(run.err.contains("!!!!!Failed to execute command 34 due to:\nuser : zed is not found."), run.err);
 	}
