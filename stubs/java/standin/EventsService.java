@@ -163,22 +163,23 @@ public class EventsService {
 	}
 
 	private DDefectRS defects(Predicate<DDefect> filter, String[] metaKeys, boolean includeComponentTimingInfo, int startIndex) {
-		List<DDefect> all = new ArrayList<DDefect>();
-		for (DDefect defect : data.defects)
-			if (filter.test(defect))
-				all.add(defect);
-		return page(all, metaKeys, includeComponentTimingInfo, startIndex);
+		return page(select(filter), metaKeys, includeComponentTimingInfo, startIndex);
 	}
 
 	/** The nDefects newest defects at or before the end time, newest first. */
 	private DDefectRS lastN(Predicate<DDefect> filter, Calendar endTime, int nDefects, String[] metaKeys,
 			boolean includeComponentTimingInfo, int startIndex) {
-		List<DDefect> all = new ArrayList<DDefect>();
-		for (DDefect defect : data.defects)
-			if (!defect.getOccurDate().after(endTime) && filter.test(defect))
-				all.add(defect);
+		List<DDefect> all = select(filter.and(d -> !d.getOccurDate().after(endTime)));
 		all.sort(Comparator.comparing(DDefect::getOccurDate).reversed());
 		return page(all.subList(0, Math.min(nDefects, all.size())), metaKeys, includeComponentTimingInfo, startIndex);
+	}
+
+	private List<DDefect> select(Predicate<DDefect> filter) {
+		List<DDefect> selected = new ArrayList<DDefect>();
+		for (DDefect defect : data.defects)
+			if (filter.test(defect))
+				selected.add(defect);
+		return selected;
 	}
 
 	private static DDefectRS page(List<DDefect> all, String[] metaKeys, boolean includeComponentTimingInfo, int startIndex) {

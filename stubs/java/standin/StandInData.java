@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.function.ToLongFunction;
 
 public class StandInData {
 	/** Reads and copies the data classes through their fields; times without a zone are local. */
@@ -73,37 +74,30 @@ public class StandInData {
 	}
 
 	DApplicationDefinition application(long id) {
-		for (DApplicationDefinition app : applications)
-			if (app.getId() == id)
-				return app;
-		return null;
+		return find(applications, DApplicationDefinition::getId, id);
 	}
 
 	DBusinessProcessDefinition businessProcess(long id) {
-		for (DBusinessProcessDefinition bp : businessProcesses)
-			if (bp.getId() == id)
-				return bp;
-		return null;
+		return find(businessProcesses, DBusinessProcessDefinition::getId, id);
 	}
 
 	Transaction businessTransaction(long id) {
-		for (Transaction bt : businessTransactions)
-			if (bt.id == id)
-				return bt;
-		return null;
+		return find(businessTransactions, bt -> bt.id, id);
 	}
 
 	DUserGroup userGroup(long id) {
-		for (DUserGroup ug : userGroups)
-			if (ug.getId() == id)
-				return ug;
-		return null;
+		return find(userGroups, DUserGroup::getId, id);
 	}
 
 	User user(long id) {
-		for (User user : users)
-			if (user.id == id)
-				return user;
+		return find(users, user -> user.id, id);
+	}
+
+	/** The entry with the id, or null. */
+	private static <T> T find(List<T> entries, ToLongFunction<T> idOf, long id) {
+		for (T entry : entries)
+			if (idOf.applyAsLong(entry) == id)
+				return entry;
 		return null;
 	}
 

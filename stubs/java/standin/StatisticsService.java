@@ -166,14 +166,13 @@ public class StatisticsService {
 	/** One record per interval bucket that has transactions, in time order. */
 	private <T extends DStats> List<T> perInterval(Supplier<T> make, Predicate<Record> filter, DTimeDuration interval,
 			float[] throughputPercents, float[] sizePercents, float[] timePercents) {
-		Map<Long, List<Record>> buckets = new TreeMap<Long, List<Record>>();
+		Map<Calendar, List<Record>> buckets = new TreeMap<Calendar, List<Record>>();
 		for (Record r : select(filter, interval))
-			buckets.computeIfAbsent(bucketStart(r.time, interval.getAggregationInterval()).getTimeInMillis(),
-					start -> new ArrayList<Record>()).add(r);
+			buckets.computeIfAbsent(bucketStart(r.time, interval.getAggregationInterval()), start -> new ArrayList<Record>()).add(r);
 		List<T> result = new ArrayList<T>();
-		for (List<Record> bucket : buckets.values()) {
-			T stats = fill(make.get(), bucket, throughputPercents, sizePercents, timePercents);
-			stats.setIntervalStartTime(bucketStart(bucket.get(0).time, interval.getAggregationInterval()));
+		for (Map.Entry<Calendar, List<Record>> bucket : buckets.entrySet()) {
+			T stats = fill(make.get(), bucket.getValue(), throughputPercents, sizePercents, timePercents);
+			stats.setIntervalStartTime(bucket.getKey());
 			result.add(stats);
 		}
 		return result;

@@ -6,9 +6,7 @@
 package com.ca.wily.cemwebservices;
 
 public class ServiceLocator {
-	private boolean maintainSession;
-
+	/** Nothing to keep here: a stub sends its Cookie property, the session, on every call. */
 	public void setMaintainSession(boolean maintainSession) {
-		this.maintainSession = maintainSession;
 	}
 }
