@@ -40,7 +40,7 @@ public class Util {
 	public static void usage()
 	{
 		System.out.println("\nExport tool for retrieving CEM business transaction data write to an text file.\n\n");
-		System.out.println("Usage: java -jar CEMExportTool.jar -host <CEMHost> -username <username> -passwrod <password> -port <portnumber> " + 
+		System.out.println("Usage: java -jar CEMExportTool.jar -host <CEMHost> -username <username> -password <password> -port <portnumber> " + 
 				"-interval <AggregationType> -start <startTime> -end <endTime> " +
 				"-command <testCase> -bpname <business process name> " +
 				"-btname <business transaction name> -usergroup <user group> " +
