@@ -108,7 +108,7 @@ public class EventsService {
 	public DIncidentRS getIncidentsByTime(Calendar startTime, Calendar endTime, int startIndex) {
 		List<DIncident> all = new ArrayList<DIncident>();
 		for (DIncident incident : data.incidents)
-			if (!incident.getStartDate().before(startTime) && !incident.getStartDate().after(endTime))
+			if (StandInData.within(incident.getStartDate(), startTime, endTime))
 				all.add(incident);
 		DIncidentRS rs = new DIncidentRS();
 		rs.setDIncident(StandInData.page(rs, all, startIndex).toArray(new DIncident[0]));
@@ -134,7 +134,7 @@ public class EventsService {
 	}
 
 	private static Predicate<DDefect> inWindow(Calendar startTime, Calendar endTime) {
-		return d -> !d.getOccurDate().before(startTime) && !d.getOccurDate().after(endTime);
+		return d -> StandInData.within(d.getOccurDate(), startTime, endTime);
 	}
 
 	private Predicate<DDefect> ofApplication(long appId) {

@@ -101,6 +101,11 @@ public class StandInData {
 		return null;
 	}
 
+	/** Whether the time lies in the window, both ends included. */
+	static boolean within(Calendar time, Calendar start, Calendar end) {
+		return !time.before(start) && !time.after(end);
+	}
+
 	/** The page of all that starts at start; sets where the next one starts, -1 after the last. */
 	static <T> List<T> page(DResultSet rs, List<T> all, int start) {
 		int end = Math.min(all.size(), start + PAGE_SIZE);

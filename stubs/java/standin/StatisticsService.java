@@ -151,7 +151,7 @@ public class StatisticsService {
 	private List<Record> select(Predicate<Record> filter, DTimeDuration interval) {
 		List<Record> selected = new ArrayList<Record>();
 		for (Record r : data.transactions)
-			if (!r.time.before(interval.getStartTime()) && !r.time.after(interval.getEndTime()) && filter.test(r))
+			if (StandInData.within(r.time, interval.getStartTime(), interval.getEndTime()) && filter.test(r))
 				selected.add(r);
 		return selected;
 	}
