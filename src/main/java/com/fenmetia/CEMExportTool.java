@@ -12,6 +12,7 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.PostMethod;
@@ -100,6 +101,7 @@ public class CEMExportTool {
 			
 			System.err.println("Here is the stack trace:");
 			e.printStackTrace(System.out);
+			System.exit(1);
 		}
 	} // end of main
         
@@ -502,7 +504,7 @@ public class CEMExportTool {
                     hasError = true;
                 }
                 
-                if((sampleNum==3 || sampleNum==7 || sampleNum==9 || sampleNum==10 ||sampleNum==14|| sampleNum==23 || sampleNum==27|| sampleNum==39 || sampleNum==43|| sampleNum==45 || sampleNum==48)&&businessProcess ==null) {
+                if((sampleNum==3 || sampleNum==7 || sampleNum==9 || sampleNum==10 ||sampleNum==14|| sampleNum==23 || sampleNum==27|| sampleNum==29|| sampleNum==39 || sampleNum==43|| sampleNum==45 || sampleNum==48)&&businessProcess ==null) {
                     System.out.println("Input Error: Missing business process name.");
                     hasError = true;
                 }
@@ -584,7 +586,10 @@ public class CEMExportTool {
         
         // Send HTTP POST.
         client.executeMethod(post);
-        String redirectLocation = post.getResponseHeader("location").getValue();
+        Header location = post.getResponseHeader("location");
+        if (location == null)
+          throw new Exception("Login failed: the server answered " + post.getStatusLine() + " without a redirect location.");
+        String redirectLocation = location.getValue();
         
         // if login is not successful break execution
         // TODO:Revisit need to check error condition

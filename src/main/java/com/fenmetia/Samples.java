@@ -961,7 +961,7 @@ public class Samples {
 		// fetched, and they are then reduced to those whose value matches contentValue.
 		List<DDefect> allDefectsForBProcess = wsClientwrap.getDefectsByTypeAndByBusinessProcess(bpid, "10", dTimeDuration, metaKeys, includeComponentTimingInfo);
 		List<DDefect> finalDefectList = fiterDefects(allDefectsForBProcess, contentValue);
-		if (allDefectsForBProcess.size()>0)
+		if (finalDefectList.size()>0)
 			Util.writeDefectsToDataFile(finalDefectList,metaKeys, includeComponentTimingInfo);
 	}
 

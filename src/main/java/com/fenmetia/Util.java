@@ -154,14 +154,14 @@ public class Util {
 	
 	/**
 	 * Writes one CSV cell followed by a comma. A value containing a comma is wrapped in double
-	 * quotes so it stays one cell, e.g. a,b becomes "a,b",. A null writes a single space, while an
-	 * empty string writes an empty cell.
+	 * quotes so it stays one cell, e.g. a,b becomes "a,b",, and its own double quotes are doubled.
+	 * A null writes a single space, while an empty string writes an empty cell.
 	 */
 	public static void cemValueExportToDataFile(String value) throws Exception 
 	{	
 		if (value != null) {
 			if(value.contains(",")){
-				String tmpValue = "\"" + value + "\"";
+				String tmpValue = "\"" + value.replace("\"", "\"\"") + "\"";
 				dataWriter.print(tmpValue + ",");
 			} else {
 				dataWriter.print(value + ",");
@@ -184,7 +184,7 @@ public class Util {
 	{
 		if (value != null) {
 			if(value.contains(",")){
-				String tmpValue = "\"" + value + "\"";
+				String tmpValue = "\"" + value.replace("\"", "\"\"") + "\"";
 				dataWriter.print(tmpValue);
 			} else {
 				dataWriter.print(value);
@@ -871,12 +871,12 @@ public class Util {
 	
 	/**
 	 * Joins every entry whose name equals the key, e.g. two matches give
-	 * "[source:value][source:value]". No match returns an empty string.
+	 * "[source:value][source:value]". No match, or no meta data, returns an empty string.
 	 */
 	private static String getMetaValue(String key, DDefectMetaValue[] metaValues) {
 	
 		StringBuilder sb = new StringBuilder();
-		for (DDefectMetaValue mv : metaValues) {
+		for (DDefectMetaValue mv : metaValues == null ? new DDefectMetaValue[0] : metaValues) {
 			if (mv.getName().equals(key)) {
 				sb.append("[");
 				sb.append(mv.getSource());
@@ -931,8 +931,8 @@ public class Util {
 
 			// type is compared with the decimal text of the defect type, so "10" matches but "010"
 			// does not.
-			if ((bt.compareTo(defect.getBusinessTransactionName()) != 0) || 
-					(ug.compareTo(defect.getUserGroupName() ) != 0) ||
+			if (!bt.equals(defect.getBusinessTransactionName()) || 
+					!ug.equals(defect.getUserGroupName()) ||
 					type.compareTo(String.valueOf(defect.getDefectType()))!= 0)
 				continue;
 

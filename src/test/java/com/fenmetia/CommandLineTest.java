@@ -30,6 +30,11 @@ class CommandLineTest {
 		assertTrue(run.out.contains("Input Error: Missing business process name."), run.out);
 		assertTrue(run.out.indexOf("Input Error") < run.out.indexOf("Usage:"), run.out);
 
+		run = ToolRun.run(with("-command", "29", "-btname", "Login", "-usergroup", "Gold", "-start", "1/15/2009 00:00:00",
+				"-end", "1/20/2009 23:59:00", "-output", "x.csv"));
+		assertEquals(255, run.exit);
+		assertTrue(run.out.contains("Input Error: Missing business process name."), run.out);
+
 		run = ToolRun.run(with("-command", "41", "-lastndefects", "0", "-output", "x.csv"));
 		assertEquals(255, run.exit);
 		assertTrue(run.out.contains("Input Error: Missing or invalid lastndefects."), run.out);

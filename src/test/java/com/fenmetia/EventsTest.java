@@ -3,6 +3,9 @@ package com.fenmetia;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ca.wily.cemwebservices.DDefect;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -77,6 +80,15 @@ class EventsTest extends StandIn {
 		assertTrue(lines.get(1).endsWith(",[URL:A1],,[page|01/15/2009 09:40:10|700|120|2000],ben,Store,Cart,Add Item,Basic"),
 				lines.get(1));
 		assertTrue(lines.get(2).endsWith(",,,,ann,Store,Cart,Login,Gold"), lines.get(2));
+
+		// A defect that comes with no meta data at all still gets its empty meta cell.
+		File output = File.createTempFile("export", ".csv");
+		DDefect bare = new DDefect();
+		bare.setMetaData(null);
+		Util.openDataFile(output.getPath());
+		Util.writeDefectsToDataFile(List.of(bare), new String[] { "OrderId" }, false);
+		Util.closeDataFile();
+		assertTrue(ToolRun.read(output).contains(", ,0,, ,"), ToolRun.read(output));
 	}
 
 	@Test

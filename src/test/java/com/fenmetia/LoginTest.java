@@ -21,5 +21,6 @@ class LoginTest extends StandIn {
 				"-start", "1/15/2009 00:00:00", "-end", "1/20/2009 23:59:00",
 				"-output", File.createTempFile("export", ".csv").getPath()));
 		assertTrue(run.err.contains("!!!!!Failed to execute command 23 due to:\nBusiness Process name: Nowhere not found"), run.err);
+		assertEquals(1, run.exit);
 	}
 }
