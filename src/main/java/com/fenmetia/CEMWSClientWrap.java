@@ -384,37 +384,34 @@ public class CEMWSClientWrap {
 		}
 		
 		
-		// r stays -1 for the whole method and serves only as the end marker. s holds the start
-		// index for the next request, and m is reused as the loop index for each page.
-		int r = -1, s = 0, m = 0;
 		DBusinessProcessStats[] temp = null;
 		//add all elements to our result list, including the first
-		s = allBPStatsRS.getNextStartIndex();
+		int nextStart = allBPStatsRS.getNextStartIndex();
 		// Each page must carry an array, possibly empty, because its length is read without a null
 		// check.
 		DBusinessProcessStats[] allBPStats = allBPStatsRS.getDBusinessProcessStats();
-		for(m = 0; m < allBPStats.length; m++)
+		for(int i = 0; i < allBPStats.length; i++)
 		{
-		results.add(allBPStats[m]);
+		results.add(allBPStats[i]);
 		}
 		// Paging stops when the server reports -1 as the next start index. If the first page
 		// already reports -1, no second request is sent. For example, pages reporting 50, 100,
 		// then -1 lead to requests at 0, 50 and 100.
-		while(s != r) {
+		while(nextStart != -1) {
 		if(!isPercentile) {
 		// Later pages use the same plain or percentile variant as the first page, because the
 		// fields are not changed inside the loop.
-		allBPStatsRS = sdo.getAllBusinessProcessStats(bpid, interval, s);
+		allBPStatsRS = sdo.getAllBusinessProcessStats(bpid, interval, nextStart);
 		} else {
-		allBPStatsRS = sdo.getAllBusinessProcessStatsForPercentiles(bpid, interval, s, throughputPercents, sizePercents, timePercents);
+		allBPStatsRS = sdo.getAllBusinessProcessStatsForPercentiles(bpid, interval, nextStart, throughputPercents, sizePercents, timePercents);
 		}
-		// The next index is read only after the request for the current s is sent, so each index
-		// is fetched exactly once.
-		s = allBPStatsRS.getNextStartIndex();
+		// The next index is read only after the request for the current nextStart is sent, so each
+		// index is fetched exactly once.
+		nextStart = allBPStatsRS.getNextStartIndex();
 		temp = allBPStatsRS.getDBusinessProcessStats();
-		for(m = 0; m < temp.length; m++)
+		for(int i = 0; i < temp.length; i++)
 		{
-		results.add(temp[m]);
+		results.add(temp[i]);
 		}
 		}
 		
@@ -464,28 +461,26 @@ public class CEMWSClientWrap {
 		allBusinessTranStatsRS = sdo.getAllBusinessTransactionStatsForPercentiles(btid, interval, 0, throughputPercents, sizePercents, timePercents);
 		}
 		
-		// r is the fixed -1 end marker. s starts from the first page's next index.
-		int r = -1, s = 0, m = 0;
 		DBusinessTransactionStats[] temp = null;
 		//add all elements to our result list, including the first
-		s = allBusinessTranStatsRS.getNextStartIndex();
+		int nextStart = allBusinessTranStatsRS.getNextStartIndex();
 		DBusinessTransactionStats[] allBusinessTranStats = allBusinessTranStatsRS.getDBusinessTransactionStats();
-		for(m = 0; m < allBusinessTranStats.length; m++)
+		for(int i = 0; i < allBusinessTranStats.length; i++)
 		{
-		results.add(allBusinessTranStats[m]);
+		results.add(allBusinessTranStats[i]);
 		}
 		// Stops once the server reports -1. No request is sent for a -1 index.
-		while(s != r) {
+		while(nextStart != -1) {
 		if(!isPercentile) {
-		allBusinessTranStatsRS = sdo.getAllBusinessTransactionStats(btid, interval, s);
+		allBusinessTranStatsRS = sdo.getAllBusinessTransactionStats(btid, interval, nextStart);
 		} else {
-		allBusinessTranStatsRS = sdo.getAllBusinessTransactionStatsForPercentiles(btid, interval, s, throughputPercents, sizePercents, timePercents);
+		allBusinessTranStatsRS = sdo.getAllBusinessTransactionStatsForPercentiles(btid, interval, nextStart, throughputPercents, sizePercents, timePercents);
 		}
-		s = allBusinessTranStatsRS.getNextStartIndex();
+		nextStart = allBusinessTranStatsRS.getNextStartIndex();
 		temp = allBusinessTranStatsRS.getDBusinessTransactionStats();
-		for(m = 0; m < temp.length; m++)
+		for(int i = 0; i < temp.length; i++)
 		{
-		results.add(temp[m]);
+		results.add(temp[i]);
 		}
 		}
 		
@@ -536,28 +531,27 @@ public class CEMWSClientWrap {
 		busProStatsRS = sdo.getBusinessProcessStatsForUserGroupForPercentiles(bpid, interval, ugid, 0, throughputPercents, sizePercents, timePercents);
 		}
 		
-		int r = -1, s = 0, m = 0;
 		DBusinessProcessStats[] temp = null;
 		//add all elements to our result list, including the first
-		s = busProStatsRS.getNextStartIndex();
+		int nextStart = busProStatsRS.getNextStartIndex();
 		DBusinessProcessStats[] busProStats = busProStatsRS.getDBusinessProcessStats();
-		for(m = 0; m < busProStats.length; m++)
+		for(int i = 0; i < busProStats.length; i++)
 		{
-		results.add(busProStats[m]);
+		results.add(busProStats[i]);
 		}
 
 		// Stops once the server reports -1 as the next start index.
-		while(s != r) {
+		while(nextStart != -1) {
 		if(!isPercentile) {
-		busProStatsRS = sdo.getBusinessProcessStatsForUserGroup(bpid, interval, ugid, s);
+		busProStatsRS = sdo.getBusinessProcessStatsForUserGroup(bpid, interval, ugid, nextStart);
 		} else {
-		busProStatsRS = sdo.getBusinessProcessStatsForUserGroupForPercentiles(bpid, interval, ugid, s, throughputPercents, sizePercents, timePercents);
+		busProStatsRS = sdo.getBusinessProcessStatsForUserGroupForPercentiles(bpid, interval, ugid, nextStart, throughputPercents, sizePercents, timePercents);
 		}
-		s = busProStatsRS.getNextStartIndex();
+		nextStart = busProStatsRS.getNextStartIndex();
 		temp = busProStatsRS.getDBusinessProcessStats();
-		for(m = 0; m < temp.length; m++)
+		for(int i = 0; i < temp.length; i++)
 		{
-		results.add(temp[m]);
+		results.add(temp[i]);
 		}
 		}
 		
@@ -607,28 +601,27 @@ public class CEMWSClientWrap {
 		busTranStatsRS = sdo.getBusinessTransactionStatsForUserGroupForPercentiles(btid, interval, ugid, 0, throughputPercents, sizePercents, timePercents);
 		}
 		
-		int r = -1, s = 0, m = 0;
 		DBusinessTransactionStats[] temp = null;
 		//add all elements to our result list, including the first
-		s = busTranStatsRS.getNextStartIndex();
+		int nextStart = busTranStatsRS.getNextStartIndex();
 		DBusinessTransactionStats[] busTranStats = busTranStatsRS.getDBusinessTransactionStats();
-		for(m = 0; m < busTranStats.length; m++)
+		for(int i = 0; i < busTranStats.length; i++)
 		{
-		results.add(busTranStats[m]);
+		results.add(busTranStats[i]);
 		}
 
 		// Stops once the server reports -1 as the next start index.
-		while(s != r) {
+		while(nextStart != -1) {
 		if(!isPercentile) {
-		busTranStatsRS = sdo.getBusinessTransactionStatsForUserGroup(btid, interval, ugid, s);
+		busTranStatsRS = sdo.getBusinessTransactionStatsForUserGroup(btid, interval, ugid, nextStart);
 		} else {
-		busTranStatsRS = sdo.getBusinessTransactionStatsForUserGroupForPercentiles(btid, interval, ugid, s, throughputPercents, sizePercents, timePercents);
+		busTranStatsRS = sdo.getBusinessTransactionStatsForUserGroupForPercentiles(btid, interval, ugid, nextStart, throughputPercents, sizePercents, timePercents);
 		}
-		s = busTranStatsRS.getNextStartIndex();
+		nextStart = busTranStatsRS.getNextStartIndex();
 		temp = busTranStatsRS.getDBusinessTransactionStats();
-		for(m = 0; m < temp.length; m++)
+		for(int i = 0; i < temp.length; i++)
 		{
-		results.add(temp[m]);
+		results.add(temp[i]);
 		}
 		}
 		
