@@ -960,7 +960,7 @@ public class Samples {
 		// The defect type code is fixed here. Only defects of that type for the process are
 		// fetched, and they are then reduced to those whose value matches contentValue.
 		List<DDefect> allDefectsForBProcess = wsClientwrap.getDefectsByTypeAndByBusinessProcess(bpid, "10", dTimeDuration, metaKeys, includeComponentTimingInfo);
-		List<DDefect> finalDefectList = fiterDefects(allDefectsForBProcess, contentValue);
+		List<DDefect> finalDefectList = filterDefects(allDefectsForBProcess, contentValue);
 		if (finalDefectList.size()>0)
 			Util.writeDefectsToDataFile(finalDefectList,metaKeys, includeComponentTimingInfo);
 	}
@@ -988,7 +988,7 @@ public class Samples {
 		   if(bApplicationExists){
 			   CEMWSClientWrap wsClientwrap = new CEMWSClientWrap(edo);
 			   List<DDefect> allDefectsForBApp = wsClientwrap.getDefectsByTypeAndByBusinessApplication(dTimeDuration, "10", metaKeys, includeComponentTimingInfo, bApplicationID);
-		       List<DDefect> finalDefectList =  fiterDefects(allDefectsForBApp, contentValue);
+		       List<DDefect> finalDefectList =  filterDefects(allDefectsForBApp, contentValue);
 				if (finalDefectList.size()>0)
 					Util.writeDefectsToDataFile(finalDefectList,metaKeys, includeComponentTimingInfo);		      
 		   }
@@ -1024,7 +1024,7 @@ public class Samples {
 				   }		   
 			   }
 		   }
-		     List<DDefect> finalDefectList = fiterDefects(allDefectsForAllBTransactions, contentValue);
+		     List<DDefect> finalDefectList = filterDefects(allDefectsForAllBTransactions, contentValue);
 	         if (finalDefectList.size() != 0)  
 			     Util.writeDefectsToDataFile(finalDefectList,metaKeys, includeComponentTimingInfo);	
 		   
@@ -1039,7 +1039,7 @@ public class Samples {
 	 * Returns a new list, never null; a null input gives an empty list. Matching ignores case, so
 	 * "ABC" and "abc" select the same defects, and the input order is kept.
 	 */
-	private static List fiterDefects(List<DDefect> defectList, String defectValue) throws Exception{
+	private static List<DDefect> filterDefects(List<DDefect> defectList, String defectValue) throws Exception{
 		List<DDefect> finalDefectList = new ArrayList<DDefect>();
 		if(defectList == null )
 			return finalDefectList;
@@ -1321,9 +1321,7 @@ public class Samples {
 	
 	private static DBusinessProcessDefinition[] findAllBusinessProcessDefinition(ConfigurationDataOutServiceSoapBindingStub cdo) throws Exception
 	{
-		DBusinessProcessDefinition[] allBusinessProcessDef = cdo.getAllBusinessProcessDefinitions();
-	
-		return allBusinessProcessDef;
+		return cdo.getAllBusinessProcessDefinitions();
 	}
 	
 	/**
