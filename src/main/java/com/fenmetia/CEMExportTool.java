@@ -189,7 +189,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					strStartTime = new String(args[i]);
+					strStartTime = args[i];
 					// TODO: validate query start time range
 					System.out.println("Query start time : " + strStartTime);
 				}				
@@ -199,7 +199,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					strEndTime = new String(args[i]);
+					strEndTime = args[i];
 					// TODO: validate query end time range
 					System.out.println("Query end time : " + strEndTime);
 				}
@@ -274,7 +274,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					user = new String(args[i]);
+					user = args[i];
 					System.out.println("user : " + user);
 				}
 			} else if (args[i].compareToIgnoreCase("-usergroup") == 0 ) {
@@ -283,7 +283,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					userGroup = new String(args[i]);
+					userGroup = args[i];
 					System.out.println("user group : " + userGroup);
 				}
 			} else if (args[i].compareToIgnoreCase("-appname") == 0 ) {
@@ -292,7 +292,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					application = new String(args[i]);
+					application = args[i];
 					System.out.println("application : " + application);
 				}
 			} else if (args[i].compareToIgnoreCase("-bpname") == 0 ) {
@@ -301,7 +301,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					businessProcess = new String(args[i]);
+					businessProcess = args[i];
 					System.out.println("business process : " + businessProcess);
 				}
 			} else if (args[i].compareToIgnoreCase("-btname") == 0 ) {
@@ -310,7 +310,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					businessTransaction = new String(args[i]);
+					businessTransaction = args[i];
 					System.out.println("business transaction : " + businessTransaction);
 				}
 			} else if (args[i].compareToIgnoreCase("-output") == 0 ) {
@@ -319,7 +319,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					outPutFileName = new String(args[i]);
+					outPutFileName = args[i];
 					System.out.println("Export file : " + outPutFileName);
 				}
 			} else if (args[i].compareToIgnoreCase("-dtype") == 0 ) {
@@ -328,7 +328,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					defectType = new String(args[i]);
+					defectType = args[i];
 					System.out.println("Defect type : " + defectType);
 				}
 			} else if (args[i].compareToIgnoreCase("-pthroughput") == 0 ) {
@@ -420,7 +420,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-					comments  = new String(args[i]);
+					comments  = args[i];
 					System.out.println("comments : " + comments);
 				}
 	     } else if (args[i].compareToIgnoreCase("-contentvalue") == 0 ) {
@@ -429,7 +429,7 @@ public class CEMExportTool {
 					Util.usage();
 					System.exit(-1);
 				} else {
-				   contentvalue = new String(args[i]);
+				   contentvalue = args[i];
 					System.out.println("Content Value : " + contentvalue);
 				}
 			}
@@ -800,65 +800,65 @@ public class CEMExportTool {
 											throughputPercentiles, sizePercentiles, timePercentiles,
 											application, userGroup);
 			}  else if (sampleCase.compareToIgnoreCase("AggBPStatisticData") == 0) {
-				Samples.getAggregatedBPStatisticData(cdo, sdo, adjustAggregateeTimeDuratoin(),
+				Samples.getAggregatedBPStatisticData(cdo, sdo, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles);
 			} else if (sampleCase.compareToIgnoreCase("AggBTStatisticData") == 0) {
-				Samples.getAggregatedBTStatisticData(cdo, sdo, adjustAggregateeTimeDuratoin(),
+				Samples.getAggregatedBTStatisticData(cdo, sdo, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles);
 			} else if (sampleCase.compareToIgnoreCase("AggBPStatisticDataByBusinessProcess") == 0) {
-				Samples.getAggregatedBPStatisticDataByBusinessProcess(cdo, sdo, adjustAggregateeTimeDuratoin(),
+				Samples.getAggregatedBPStatisticDataByBusinessProcess(cdo, sdo, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles,
 											businessProcess);
 			} else if (sampleCase.compareToIgnoreCase("AggBTStatisticDataByBusinessTransaction") == 0) {
-				Samples.getAggregatedBTStatisticDataByBusinessTransaction(cdo, sdo, adjustAggregateeTimeDuratoin(),
+				Samples.getAggregatedBTStatisticDataByBusinessTransaction(cdo, sdo, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles,
 											businessTransaction);
 			} else if (sampleCase.compareToIgnoreCase("AggBPStatisticDataByUserGroup") == 0) {
-				Samples.getAggregatedBPStatisticDataByUserGroup(cdo, sdo, adjustAggregateeTimeDuratoin(),
+				Samples.getAggregatedBPStatisticDataByUserGroup(cdo, sdo, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles,
 										        userGroup);
 			} else if (sampleCase.compareToIgnoreCase("AggBTStatisticDataByUserGroup") == 0) {
-				Samples.getAggregatedBTStatisticDataByUserGroup(cdo, sdo, adjustAggregateeTimeDuratoin(),
+				Samples.getAggregatedBTStatisticDataByUserGroup(cdo, sdo, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles,
 										        userGroup);
 			} else if (sampleCase.compareToIgnoreCase("AggBPStatisticDataByBusinessProcess_UserGroup") == 0) {
-				Samples.getAggregatedBPStatisticDataByBusinessProcess_UserGroup(cdo, sdo, adjustAggregateeTimeDuratoin(),
+				Samples.getAggregatedBPStatisticDataByBusinessProcess_UserGroup(cdo, sdo, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles, 
 											businessProcess, userGroup);
 			} else if (sampleCase.compareToIgnoreCase("AggBTStatisticDataByBusinessTransaction_UserGroup") == 0) {
-				Samples.getAggregatedBTStatisticDataByBusinessTransaction_UserGroup(cdo, sdo, adjustAggregateeTimeDuratoin(),
+				Samples.getAggregatedBTStatisticDataByBusinessTransaction_UserGroup(cdo, sdo, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles,
 											businessTransaction, userGroup);
 			} else if (sampleCase.compareToIgnoreCase("AggBTStatisticDataByBusinessProcess_BusinessTransaction_UserGroup") == 0) {
-				Samples.getAggregatedBTStatisticDataByBusinessProcess_BusinessTransaction_UserGroup(cdo, sdo, adjustAggregateeTimeDuratoin(),
+				Samples.getAggregatedBTStatisticDataByBusinessProcess_BusinessTransaction_UserGroup(cdo, sdo, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles,
 											businessProcess, businessTransaction, userGroup);
 			} else if(sampleCase.compareToIgnoreCase("AggBPStatisticsDataByApplication") == 0) {
 				Samples.getAggregatedBPStatisticDataByApplication(cdo, sdo, 
-											application, adjustAggregateeTimeDuratoin(),
+											application, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles,timePercentiles);
 			} else if(sampleCase.compareToIgnoreCase("AggBTStatisticsDataByApplication") == 0) {
 				Samples.getAggregatedBTStatisticDataByApplication(cdo, sdo, 
-											application, adjustAggregateeTimeDuratoin(),
+											application, adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles,timePercentiles);
 			} else if(sampleCase.compareToIgnoreCase("AggBPStatisticsDataByApplication_UserGroup") == 0) {
 				Samples.getAggregatedBPStatisticDataByApplication_UserGroup(cdo, sdo, 
-											adjustAggregateeTimeDuratoin(),
+											adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles,
 											application, userGroup);
 			} else if(sampleCase.compareToIgnoreCase("AggBTStatisticsDataByApplication_UserGroup") == 0) {
 				Samples.getAggregatedBTStatisticDataByApplication_UserGroup(cdo, sdo,
-											adjustAggregateeTimeDuratoin(),
+											adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles,
 											application, userGroup);
 			} else if(sampleCase.compareToIgnoreCase("AggBPStatisticDataByUser") == 0) {
             	Samples.getAggregatedBPStatisticDataByUser(cdo, sdo,
-											adjustAggregateeTimeDuratoin(),
+											adjustAggregateTimeDuration(),
 			 								throughputPercentiles, sizePercentiles, timePercentiles,
 											user);
 			} else if(sampleCase.compareToIgnoreCase("AggBTStatisticDataByUser") == 0) {
 				Samples.getAggregatedBTStatisticDataByUser(cdo, sdo,
-											adjustAggregateeTimeDuratoin(),
+											adjustAggregateTimeDuration(),
 											throughputPercentiles, sizePercentiles, timePercentiles,
 											user);
 			} else if(sampleCase.compareToIgnoreCase("ContentDefectWithNameByBusinessProcess") == 0 || sampleCase.compareTo("ContentDefectWithNameForLastXMinutesByBusinessProcess")== 0	) {
@@ -918,7 +918,7 @@ public class CEMExportTool {
 			
 			return dTimeDuration;
 		}
-		public static DTimeDuration adjustAggregateeTimeDuratoin() {
+		public static DTimeDuration adjustAggregateTimeDuration() {
 			DTimeDuration dTimeDuration = new DTimeDuration();
 			dTimeDuration.setAggregationInterval(aggregationType);
 			
