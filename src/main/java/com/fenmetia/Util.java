@@ -161,8 +161,7 @@ public class Util {
 	{	
 		if (value != null) {
 			if(value.contains(",")){
-				String tmpValue = "\"" + value.replace("\"", "\"\"") + "\"";
-				dataWriter.print(tmpValue + ",");
+				dataWriter.print("\"" + value.replace("\"", "\"\"") + "\",");
 			} else {
 				dataWriter.print(value + ",");
 			}
@@ -184,8 +183,7 @@ public class Util {
 	{
 		if (value != null) {
 			if(value.contains(",")){
-				String tmpValue = "\"" + value.replace("\"", "\"\"") + "\"";
-				dataWriter.print(tmpValue);
+				dataWriter.print("\"" + value.replace("\"", "\"\"") + "\"");
 			} else {
 				dataWriter.print(value);
 			}
@@ -815,7 +813,7 @@ public class Util {
 			cemValueExportToDataFile(String.valueOf(defect.getDefectNumber()));
 			// A missing occur date still takes its column as a blank cell.
 			if (defect.getOccurDate() != null) {
-				cemValueExportToDataFile(String.valueOf(formatter.format(defect.getOccurDate().getTime())));
+				cemValueExportToDataFile(formatter.format(defect.getOccurDate().getTime()));
 			} else {
 				cemValueExportToDataFile(null);
 			}
@@ -901,7 +899,7 @@ public class Util {
 				sb.append("[");
 				sb.append(compDetail.getComponentName());
 				sb.append("|");
-				sb.append(String.valueOf(formatter.format(compDetail.getStartTime().getTime())));
+				sb.append(formatter.format(compDetail.getStartTime().getTime()));
 				sb.append("|");
 				sb.append(compDetail.getTransactionTime());
 				sb.append("|");
@@ -940,7 +938,7 @@ public class Util {
 			cemValueExportToDataFile(String.valueOf(defect.getDefectNumber()));
 	
 			if (defect.getOccurDate() != null) {
-				cemValueExportToDataFile(String.valueOf(formatter.format(defect.getOccurDate().getTime())));
+				cemValueExportToDataFile(formatter.format(defect.getOccurDate().getTime()));
 			} else {
 				cemValueExportToDataFile(null);
 			}
@@ -1013,8 +1011,7 @@ public class Util {
 			cemValueExportToDataFile(incident.getEvidence3());
 			cemValueExportToDataFile(String.valueOf(incident.getImpactThreshold()));
 			if (incident.getLastModified() != null) {
-				cemValueExportToDataFile(String.valueOf(
-				formatter.format(incident.getLastModified().getTime())));
+				cemValueExportToDataFile(formatter.format(incident.getLastModified().getTime()));
 			} else {
 				cemValueExportToDataFile(null);
 			}
@@ -1023,14 +1020,12 @@ public class Util {
 			cemValueExportToDataFile(String.valueOf(incident.getNumberOfUsers()));
 			cemValueExportToDataFile(incident.getResolution());
 			if (incident.getStartDate() != null) {
-				cemValueExportToDataFile(String.valueOf(
-				formatter.format(incident.getStartDate().getTime())));
+				cemValueExportToDataFile(formatter.format(incident.getStartDate().getTime()));
 			} else {
 				cemValueExportToDataFile(null);
 			}
 			if (incident.getCloseDate() != null) {
-				cemValueExportToDataFile(String.valueOf(
-				formatter.format(incident.getCloseDate().getTime())));
+				cemValueExportToDataFile(formatter.format(incident.getCloseDate().getTime()));
 			} else {
 				cemValueExportToDataFile(null);
 			}
@@ -1039,8 +1034,7 @@ public class Util {
 			cemValueExportToDataFile(String.valueOf(incident.getBizImpact()));
 			// The trigger date is the final column, so both paths use the last-value writer.
 			if (incident.getTriggerDate() != null) {
-				cemLastValueExportToDataFile(String.valueOf(
-				formatter.format(incident.getTriggerDate().getTime())));
+				cemLastValueExportToDataFile(formatter.format(incident.getTriggerDate().getTime()));
 			} else {
 				cemLastValueExportToDataFile(null);
 			}
